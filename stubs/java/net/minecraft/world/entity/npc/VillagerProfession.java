@@ -1,0 +1,7 @@
+// Stand-in for the game's VillagerProfession.
+package net.minecraft.world.entity.npc;
+
+public record VillagerProfession(String name)
+{
+	public static final VillagerProfession NONE = new VillagerProfession("none"), FARMER = new VillagerProfession("farmer"), LIBRARIAN = new VillagerProfession("librarian"), NITWIT = new VillagerProfession("nitwit");
+}
