@@ -45,7 +45,7 @@ public abstract class MerchantEntityMixin implements OfferNbtAccessor
 	@Inject(method = "getOffers",
 			at = @At(
 					value = "INVOKE",
-					target = "Lnet/minecraft/entity/passive/MerchantEntity;fillRecipes()V",
+					target = "Lnet/minecraft/world/entity/npc/AbstractVillager;updateTrades()V",
 					shift = At.Shift.AFTER))
 	private void fixedVillagerTrades$rememberTrades(CallbackInfoReturnable<MerchantOffers> cir)
 	{

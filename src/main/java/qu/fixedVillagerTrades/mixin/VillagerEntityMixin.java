@@ -19,7 +19,7 @@ import qu.fixedVillagerTrades.FixedVillagerTrades;
 public abstract class VillagerEntityMixin extends MerchantEntityMixin
 {
 	//sets the offers to be saved in the villager's NBT
-	@Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
+	@Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
 	private void fixedVillagerTrades$writeOffersNbtToNbt(CompoundTag nbt, CallbackInfo ci)
 	{
 		// Merges each profession tag at the top level of the villager's data. Nothing is written
@@ -29,7 +29,7 @@ public abstract class VillagerEntityMixin extends MerchantEntityMixin
 	}
 
 	//reads the offers from the NBT of the villager
-	@Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
+	@Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
 	private void fixedVillagerTrades$readOffersNbtFromNbt(CompoundTag nbt, CallbackInfo ci)
 	{
 		if(FixedVillagerTrades.areTradesFixed())
@@ -44,7 +44,7 @@ public abstract class VillagerEntityMixin extends MerchantEntityMixin
 	}
 
 	//ensures that the price diff incorporates clamping the discount offered to being within the max discount amount
-	@Inject(method = "prepareOffersFor",
+	@Inject(method = "updateSpecialPrices",
 			at = @At(value = "TAIL"))
 	private void fixedVillagerTrades$adjustForMaxDiscount(Player player, CallbackInfo ci)
 	{

@@ -29,12 +29,12 @@ public class ZombieVillagerEntityMixin implements OfferNbtAccessor
 	@Inject(method = "finishConversion",
 			at = @At(
 					value = "INVOKE",
-					target = "Lnet/minecraft/entity/passive/VillagerEntity;setExperience(I)V",
+					target = "Lnet/minecraft/world/entity/npc/Villager;setVillagerXp(I)V",
 					shift = At.Shift.BEFORE),
 			locals = LocalCapture.CAPTURE_FAILHARD)
 	private void fixedVillagerTrades$setOffersOnConversion(ServerLevel world, CallbackInfo ci, Villager villagerEntity)
 	{
-		// Hands over this same tag instance, not a copy, before setExperience is called.
+		// Hands over this same tag instance, not a copy, before setVillagerXp is called.
 		// CAPTURE_FAILHARD makes the injection fail outright if the captured villager local does
 		// not match.
 		if(FixedVillagerTrades.areTradesFixed())
@@ -54,7 +54,7 @@ public class ZombieVillagerEntityMixin implements OfferNbtAccessor
 	public CompoundTag getOffersNbt() { return offersNbt; }
 
 	//sets the offers to be saved in the zombie villager's NBT
-	@Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
+	@Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
 	private void fixedVillagerTrades$writeOffersNbtToNbt(CompoundTag nbt, CallbackInfo ci)
 	{
 		// Uses the same layout as the villager's write, so keys carry across between both entity
@@ -64,7 +64,7 @@ public class ZombieVillagerEntityMixin implements OfferNbtAccessor
 	}
 
 	//reads the offers from the NBT of the zombie villager
-	@Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
+	@Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
 	private void fixedVillagerTrades$readOffersNbtFromNbt(CompoundTag nbt, CallbackInfo ci)
 	{
 		// Only adds or replaces keys present in the data; existing entries are kept.
