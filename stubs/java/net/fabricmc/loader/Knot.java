@@ -49,7 +49,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
 				}
 				catch(Throwable e)
 				{
-					//the JVM would load the class unmixed
+					//crash: the JVM would load the class unmixed
 					e.printStackTrace();
 					Runtime.getRuntime().halt(1);
 					return null;
@@ -91,7 +91,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
 
 	public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
 
-	public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, true, 0); }
+	public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, runTransformers, 0); }
 
 	public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException
 	{
